@@ -1,0 +1,30 @@
+package com.game.transformerrun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the game as its users do and plays its frames by advancing the main looper's clock. */
+class Play {
+    static ActivityController<SplashActivity> launch() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(50);
+        return controller;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The top layer of the running scene. */
+    static CCNode layer() {
+        return CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
+    }
+}
