@@ -364,8 +364,8 @@ public class Platform extends CCLayer {
 						coinsArr.remove(coin);
 						coins.remove(coin);
 						
-						gm.updateScore();
 						coinsNum++;
+						gm.updateScore();
 						if (coinsNum % 60 == 0) {
 							currentLevel++;
 							player.maxSpeed += 20;
@@ -407,8 +407,8 @@ public class Platform extends CCLayer {
 				type = obaTypes.elementAt(i).elementAt(0);
 				parentX = ob.getParent().getPosition().x;
 				px = ob.getPosition().x;
-				dist = Math.abs((Global.scaleX * 20) + parentX + px)
-						- Player.initX();
+				dist = Math.abs((Global.scaleX * 20) + parentX + px
+						- Player.initX());
 				if (dist < 30 * Global.scaleX) {
 					dist = Math.abs(ob.getPosition().y
 							+ ob.getParent().getPosition().y - py);

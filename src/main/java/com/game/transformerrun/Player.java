@@ -154,7 +154,7 @@ public class Player extends CCLayer{
 			
 	if (state==-2 && speed>0 && !isDead) speed -= 5*acceleration;
 		
-	if ((state==0 || state==-2 || state==-4 ) && safeY == -300*Global.scaleY )
+	if ((state==0 || state==-2 || state==-4 ) && safeY == (int) (-300*Global.scaleY) )
 	{
 		 _playerJump = 0;
 		 state = 2;		 
