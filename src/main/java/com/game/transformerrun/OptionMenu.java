@@ -58,6 +58,11 @@ public class OptionMenu extends CCLayer {
 		 mainMenu.setPosition(screenWidth / 2, screenHeight / 2);
 		 mainMenu.alignItemsVertically(2.0f);
 		 this.addChild(mainMenu);
+
+		 mainMenu1 = CCMenu.menu(soundon, soundoff);
+		 mainMenu1.setPosition(screenWidth / 2, screenHeight / 4);
+		 mainMenu1.alignItemsVertically(2.0f);
+		 this.addChild(mainMenu1);
 		
 
 	}

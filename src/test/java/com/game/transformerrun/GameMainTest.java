@@ -16,7 +16,6 @@ import java.util.Vector;
 
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenuItem;
-import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.ccColor3B;
@@ -35,9 +34,7 @@ public class GameMainTest {
     /** Launches the game, runs GameMain and lets the ReadyGo animation end. */
     private GameMain run() {
         controller = Play.launch();
-        CCDirector.sharedDirector().replaceScene(GameMain.scene());
-        Play.idle(2300);
-        GameMain gm = (GameMain) Play.layer();
+        GameMain gm = Play.run();
         assertTrue(gm.readyGoClipIsFinished);
         assertEquals(0, gm.player.state);
         return gm;

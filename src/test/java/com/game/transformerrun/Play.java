@@ -23,6 +23,13 @@ class Play {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs GameMain and lets its ReadyGo animation end. */
+    static GameMain run() {
+        CCDirector.sharedDirector().replaceScene(GameMain.scene());
+        idle(2300);
+        return (GameMain) layer();
+    }
+
     /** The top layer of the running scene. */
     static CCNode layer() {
         return CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
