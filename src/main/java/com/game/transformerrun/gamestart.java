@@ -52,7 +52,7 @@ public class gamestart extends CCLayer {
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.6f, GameMain.scene()));
 		return true;
 	}
-	 public  void switchScenemenu(){
+	 public  void switchScenemenu(Object sender){
      	CCDirector.sharedDirector().replaceScene(     	    			
      			CCJumpZoomTransition.transition(1, MainMenu.scene()));    	
        

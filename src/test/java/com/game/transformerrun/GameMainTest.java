@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.game.SonicFREE.R;
 import com.revmob.RevMob;
@@ -79,11 +78,6 @@ public class GameMainTest {
         return coin;
     }
 
-    private void touch(int action) {
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
-        content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
-    }
-
     @Test
     public void runMovesTheStageMakesAndDropsPlatformsAndScores() {
         GameMain gm = run();
@@ -105,13 +99,13 @@ public class GameMainTest {
         GameMain gm = run();
         endless(gm.pf);
         float y = gm.player.getPosition().y;
-        touch(MotionEvent.ACTION_DOWN);
+        Play.touch(controller.get(), MotionEvent.ACTION_DOWN);
         assertEquals(1, gm.player.state);
         // a stone that the jump clears: the player lands past it
         CCSprite stone = obstacle(gm, "stone", Player.initX() + 100 * Global.scaleX);
         Play.idle(50);
         assertTrue(gm.player.getPosition().y > y);
-        touch(MotionEvent.ACTION_UP);
+        Play.touch(controller.get(), MotionEvent.ACTION_UP);
         assertEquals(2, gm.player.state);
         Play.idle(1000);
         assertEquals(0, gm.player.state);

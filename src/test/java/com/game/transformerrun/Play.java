@@ -3,6 +3,8 @@ package com.game.transformerrun;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -28,6 +30,12 @@ class Play {
         CCDirector.sharedDirector().replaceScene(GameMain.scene());
         idle(2300);
         return (GameMain) layer();
+    }
+
+    /** A finger on the game's view. */
+    static void touch(SplashActivity activity, int action) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
     }
 
     /** The top layer of the running scene. */
