@@ -224,7 +224,7 @@ public class Player extends CCLayer{
 		
 		_playerJump = _playerJumpPower;
 		speed = initSpeed;
-		maxSpeed=400;
+		maxSpeed=700;
 		state = -1;
 		gotoAndStop("stand");
 		setPosition(CGPoint.ccp(initX(),initY()));
