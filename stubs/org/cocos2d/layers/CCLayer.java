@@ -12,10 +12,6 @@ public class CCLayer extends CCNode {
         return new CCLayer();
     }
 
-    public static CCLayer node_2() {
-        return node();
-    }
-
     public boolean isTouchEnabled() {
         return isTouchEnabled_;
     }

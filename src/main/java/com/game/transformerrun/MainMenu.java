@@ -19,7 +19,7 @@ public class MainMenu extends CCLayer{
 
 	public static CCScene scene()
 	{
-		CCScene scene = CCScene.node_2();	
+		CCScene scene = CCScene.node();	
 		CCLayer layer = new MainMenu();
 		scene.addChild(layer);
 		return scene;

@@ -14,7 +14,7 @@ import org.cocos2d.transitions.CCFadeTransition;
 
 public class OptionMenu extends CCLayer {
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new OptionMenu();
 		scene.addChild(layer);
 		return scene;

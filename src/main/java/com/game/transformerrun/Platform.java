@@ -48,7 +48,7 @@ public class Platform extends CCLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		CCLayer layer = new Platform();
 		scene.addChild(layer);
 		return scene;
@@ -195,7 +195,7 @@ public class Platform extends CCLayer {
 		obsArr = new Vector<Vector<CCSprite>>();
 		obsArr1 = new Vector<Vector<String>>();
 		CCSprite midMC;
-		CCLayer pfNode = CCLayer.node_2();
+		CCLayer pfNode = CCLayer.node();
 
 		if (width < widMin) {
 			width = widMin;
@@ -375,7 +375,7 @@ public class Platform extends CCLayer {
 							gm.levelUp.setVisible(true);
 							gm.levelUp.setOpacity(255);
 							CCSequence sq = CCSequence.actions(
-									CCDelayTime.action_3(0.5f),
+									CCDelayTime.action(0.5f),
 									CCFadeTo.action(0.5f, 0),
 									CCCallFunc.action(this, "hideLevelUp"));
 							gm.levelUp.runAction(sq);
