@@ -31,13 +31,13 @@ public class Platform extends CCLayer {
 			myMinHeightPF, myMaxHeightPF, sizeOfPF_Low, sizeOfPF_High, gap,
 			coinsNum, currentLevel, lastWid, leftWidth, rightWidth, midWidth,
 			widMax, widMin;
-	CGPoint initialPFheitht;
+	CGPoint initialPFHeight;
 	Vector<CCSprite> coinsArr;
 	Vector<Vector<CCSprite>> coinsArrsArr;
 	Vector<Vector<CCSprite>> obsArr;
-	Vector<Vector<String>> obsArr1;
+	Vector<Vector<String>> obsTypesArr;
 	Vector<Vector<Vector<CCSprite>>> obsArrsArr;
-	Vector<Vector<Vector<String>>> obsArrsArr1;
+	Vector<Vector<Vector<String>>> obsTypesArrsArr;
 	CCSprite decal;
 	float stoneScale, fireScale, iceScale;
 	OptionMenu theOptions;
@@ -63,15 +63,15 @@ public class Platform extends CCLayer {
 
 	private void init() {
 		gameIsPaused = false;
-		CCMenuItem closemap = CCMenuItemImage.item("pause.png", "pause.png",
+		CCMenuItem pauseBtn = CCMenuItemImage.item("pause.png", "pause.png",
 				this, "switchScenemenu");
-		closemap.setScaleX(Global.scaleX);
-		closemap.setScaleY(Global.scaleY);
-		closemap.setPosition(Global.MyCCP(30, 300));
+		pauseBtn.setScaleX(Global.scaleX);
+		pauseBtn.setScaleY(Global.scaleY);
+		pauseBtn.setPosition(Global.MyCCP(30, 300));
 
-		CCMenu starMenu2 = CCMenu.menu(closemap);
-		starMenu2.setPosition(0, 0);
-		addChild(starMenu2);
+		CCMenu pauseMenu = CCMenu.menu(pauseBtn);
+		pauseMenu.setPosition(0, 0);
+		addChild(pauseMenu);
 
 		CCMenuItem menubtn = CCMenuItemImage.item("menubtn.png", "menubtn.png",
 				this, "switchScenemenubtn");
@@ -79,12 +79,12 @@ public class Platform extends CCLayer {
 		menubtn.setScaleY(Global.scaleY);
 		menubtn.setPosition(Global.MyCCP(100, 297));
 
-		CCMenu starMenu1 = CCMenu.menu(menubtn);
-		starMenu1.setPosition(0, 0);
-		addChild(starMenu1);
+		CCMenu menuBtnMenu = CCMenu.menu(menubtn);
+		menuBtnMenu.setPosition(0, 0);
+		addChild(menuBtnMenu);
 
 		deviceWidth = (int) Global.SCREEN_WIDTH;
-		initialPFheitht = Global.MyCCP(0, 74);
+		initialPFHeight = Global.MyCCP(0, 74);
 		firstWidthPF = 1000;
 		myMinHeightPF = 30;
 		myMaxHeightPF = 200;
@@ -108,9 +108,9 @@ public class Platform extends CCLayer {
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
 		obsArr = new Vector<Vector<CCSprite>>();
-		obsArr1 = new Vector<Vector<String>>();
+		obsTypesArr = new Vector<Vector<String>>();
 		obsArrsArr = new Vector<Vector<Vector<CCSprite>>>();
-		obsArrsArr1 = new Vector<Vector<Vector<String>>>();
+		obsTypesArrsArr = new Vector<Vector<Vector<String>>>();
 
 		addMidDecalToPool(500);
 
@@ -164,7 +164,7 @@ public class Platform extends CCLayer {
 			pfsArr.remove(0);
 			coinsArrsArr.remove(0);
 			obsArrsArr.remove(0);
-			obsArrsArr1.remove(0);
+			obsTypesArrsArr.remove(0);
 		}
 		tryRemoveCoin();
 	}
@@ -182,7 +182,7 @@ public class Platform extends CCLayer {
 		gap = 50;
 		lastPF = null;
 		obsArrsArr = new Vector<Vector<Vector<CCSprite>>>();
-		obsArrsArr1 = new Vector<Vector<Vector<String>>>();
+		obsTypesArrsArr = new Vector<Vector<Vector<String>>>();
 		pfsArr = new Vector<CCLayer>();
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
@@ -193,7 +193,7 @@ public class Platform extends CCLayer {
 	public CCLayer create(int width, boolean addob) {
 		coinsArr = new Vector<CCSprite>();
 		obsArr = new Vector<Vector<CCSprite>>();
-		obsArr1 = new Vector<Vector<String>>();
+		obsTypesArr = new Vector<Vector<String>>();
 		CCSprite midMC;
 		CCLayer pfNode = CCLayer.node();
 
@@ -250,11 +250,11 @@ public class Platform extends CCLayer {
 					ob.setScaleY(Global.scaleY);
 					pfNode.addChild(ob);
 					Vector<CCSprite> objArr = new Vector<CCSprite>();
-					Vector<String> objArr1 = new Vector<String>();
+					Vector<String> objTypeArr = new Vector<String>();
 					objArr.addElement(ob);
-					objArr1.addElement(typeStr);
+					objTypeArr.addElement(typeStr);
 					obsArr.addElement(objArr);
-					obsArr1.addElement(objArr1);
+					obsTypesArr.addElement(objTypeArr);
 
 					maxNumOfOb--;
 				} else {
@@ -285,14 +285,14 @@ public class Platform extends CCLayer {
 		pfNode.addChild(right);
 
 		if (lastPF == null) {
-			pfNode.setPosition(initialPFheitht);
+			pfNode.setPosition(initialPFHeight);
 		}
 		lastWid = midWidth * numSpriteToCreate + leftWidth + rightWidth;
 		pfWidthArr.add((int) (lastWid * Global.scaleX));
 		pfsArr.add(pfNode);
 		coinsArrsArr.add(coinsArr);
 		obsArrsArr.add(obsArr);
-		obsArrsArr1.add(obsArr1);
+		obsTypesArrsArr.add(obsTypesArr);
 		return pfNode;
 	}
 
@@ -325,19 +325,19 @@ public class Platform extends CCLayer {
 		return oba;
 	}
 
-	public Vector<Vector<String>> getCurrentObsArr1() {
+	public Vector<Vector<String>> getCurrentObsTypesArr() {
 		int idx = 0, arrOb;
 		Vector<Vector<String>> oba = null;
-		arrOb = obsArrsArr1.size();
+		arrOb = obsTypesArrsArr.size();
 		float x = pfsArr.get(0).getPosition().x;
 		if (pfWidthArr.get(0) + x < Player.initX()) {
 			idx = 1;
 		}
 		if (arrOb != 1 || idx != 1) {
 			if (arrOb > 0 && idx == 0) {
-				oba = obsArrsArr1.get(0);
+				oba = obsTypesArrsArr.get(0);
 			} else if (arrOb >= 2 && idx == 1) {
-				oba = obsArrsArr1.get(1);
+				oba = obsTypesArrsArr.get(1);
 			}
 		}
 		return oba;
@@ -389,16 +389,16 @@ public class Platform extends CCLayer {
 				}
 			}
 		}
-		hitTest0B();
+		hitTestOB();
 	}
 
-	public void hitTest0B() {
+	public void hitTestOB() {
 		CCSprite ob;
 		String type;
 		int py;
 		float dist, parentX, px;
 		Vector<Vector<CCSprite>> oba = getCurrentObsArr();
-		Vector<Vector<String>> obaTypes = getCurrentObsArr1();
+		Vector<Vector<String>> obaTypes = getCurrentObsTypesArr();
 
 		if (oba != null) {
 			py = (int) player.getPosition().y;
@@ -495,10 +495,10 @@ public class Platform extends CCLayer {
 		pfsArr.removeAllElements();
 		coinsArr.removeAllElements();
 		obsArr.removeAllElements();
-		obsArr1.removeAllElements();
+		obsTypesArr.removeAllElements();
 		pfWidthArr.removeAllElements();
 		obsArrsArr.removeAllElements();
-		obsArrsArr1.removeAllElements();
+		obsTypesArrsArr.removeAllElements();
 		coinsArrsArr.removeAllElements();
 		removeAllChildren(true);
 		CCTextureCache.sharedTextureCache().removeUnusedTextures();

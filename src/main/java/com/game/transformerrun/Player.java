@@ -181,7 +181,7 @@ public class Player extends CCLayer{
 					setPosition(CGPoint.ccp(getPosition().x,getPosition().y));
 					gotoAndStop("run");
 					state = 0;					
-					gm.pf.hitTest0B();										
+					gm.pf.hitTestOB();										
 				}
 				else
 				{

@@ -68,7 +68,7 @@ public class GameMainTest {
     private static CCSprite obstacle(GameMain gm, String type, float x) {
         CCSprite ob = place(gm, x - 20 * Global.scaleX, gm.player.getPosition().y);
         gm.pf.obsArrsArr.get(0).add(new Vector<CCSprite>(Arrays.asList(ob)));
-        gm.pf.obsArrsArr1.get(0).add(new Vector<String>(Arrays.asList(type)));
+        gm.pf.obsTypesArrsArr.get(0).add(new Vector<String>(Arrays.asList(type)));
         return ob;
     }
 
