@@ -21,7 +21,7 @@ public class OptionMenu extends CCLayer {
 	}
 
 	int screenHeight , screenWidth;
-	CCMenu mainMenu , mainMenu1;
+	CCMenu mainMenu , soundMenu;
 	
 	protected OptionMenu() {
 		RevMob.session().showFullscreen(SplashActivity.getInstance());
@@ -59,10 +59,10 @@ public class OptionMenu extends CCLayer {
 		 mainMenu.alignItemsVertically(2.0f);
 		 this.addChild(mainMenu);
 
-		 mainMenu1 = CCMenu.menu(soundon, soundoff);
-		 mainMenu1.setPosition(screenWidth / 2, screenHeight / 4);
-		 mainMenu1.alignItemsVertically(2.0f);
-		 this.addChild(mainMenu1);
+		 soundMenu = CCMenu.menu(soundon, soundoff);
+		 soundMenu.setPosition(screenWidth / 2, screenHeight / 4);
+		 soundMenu.alignItemsVertically(2.0f);
+		 this.addChild(soundMenu);
 		
 
 	}

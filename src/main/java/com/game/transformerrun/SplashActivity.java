@@ -127,16 +127,16 @@ public class SplashActivity extends Activity {
     	@Override
     	public void onEnter() {    		
     		super.onEnter();			
-    		float f_scaleX, f_scaleY, f_witdh, f_height;
+    		float f_scaleX, f_scaleY, f_width, f_height;
     		
-    		f_witdh = CCDirector.sharedDirector().winSize().width;
+    		f_width = CCDirector.sharedDirector().winSize().width;
     		f_height = CCDirector.sharedDirector().winSize().height;
     		
-    		f_scaleX = (float)f_witdh/480;
+    		f_scaleX = (float)f_width/480;
     		f_scaleY = (float)f_height/320;
     		
     		CCSprite logo = CCSprite.sprite("default.png");
-    		logo.setPosition(f_witdh/2, f_height/2);
+    		logo.setPosition(f_width/2, f_height/2);
     		logo.setScaleX(f_scaleX);
     		logo.setScaleY(f_scaleY);
 			addChild(logo);

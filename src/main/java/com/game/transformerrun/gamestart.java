@@ -17,7 +17,7 @@ import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
 public class gamestart extends CCLayer {
-   String menuBackgroundNamee ;
+   String menuBackgroundName ;
 
 	public static CCScene scene() {
 		CCScene scene = CCScene.node();
@@ -30,21 +30,21 @@ public class gamestart extends CCLayer {
 
 	public gamestart() {
 		isTouchEnabled_ = true;
-		menuBackgroundNamee = "splash.png";
+		menuBackgroundName = "splash.png";
 
 		CGSize size = CCDirector.sharedDirector().winSize();
-		CCSprite theBackground = CCSprite.sprite(menuBackgroundNamee);
+		CCSprite theBackground = CCSprite.sprite(menuBackgroundName);
 		theBackground.setPosition(CGPoint.ccp(size.width / 2, size.height / 2));
         addChild(theBackground);
        
        CCMenuItem closemap = CCMenuItemImage.item("Close.png",
        		"Close.png", "Close.png", this, "switchScenemenu");       
        closemap.setPosition(CGPoint.ccp(380, 300));
-       CCMenu starMenu2 = CCMenu.menu(closemap);        
+       CCMenu closeMenu = CCMenu.menu(closemap);        
        
-       starMenu2.setPosition(CGPoint.zero());    	
+       closeMenu.setPosition(CGPoint.zero());    	
    	
-   	   addChild(starMenu2);
+   	   addChild(closeMenu);
    }
 
 	@Override

@@ -51,9 +51,9 @@ public class OptionMenuTest {
         Play.idle(200);
         assertEquals(x, gm.pf.pfsArr.get(0).getPosition().x, 0);
 
-        item(options.mainMenu1, 1).activate();
+        item(options.soundMenu, 1).activate();
         assertTrue(SoundEngine.sharedEngine().isMute());
-        item(options.mainMenu1, 0).activate();
+        item(options.soundMenu, 0).activate();
         assertFalse(SoundEngine.sharedEngine().isMute());
 
         item(options.mainMenu, 0).activate();
