@@ -40,19 +40,16 @@ public class MainMenu extends CCLayer{
 		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("sexy.plist");
 		float w = CCDirector.sharedDirector().winSize().width;
 		float h = CCDirector.sharedDirector().winSize().height;
-		float scaleX = w /  480;
-		float scaleY = h / 320;
+		float scaleX = w / Global.BASE_WIDTH;
+		float scaleY = h / Global.BASE_HEIGHT;
 		isTouchEnabled_ = true;
 		//bg
 		CCSprite sp = CCSprite.sprite("mainmenu.png");
 		sp.setScaleX(scaleX);
 		sp.setScaleY(scaleY);
-		Global.MyCCP(380, 0);
 		
-		Global.MyCCP(300, 100);
 		CGPoint playBtnStartPos = Global.MyCCP(400, 200);//xac dinh vi tri start
 		CGPoint bSndPos = Global.MyCCP(55, 30);
-		Global.MyCCP(110, 51);
 			
 		CCMenuItemImage newGame = CCMenuItemImage.item("fb.png", "fb.png", this, "playAction");
 		newGame.setScaleX(scaleX);
@@ -70,7 +67,7 @@ public class MainMenu extends CCLayer{
 		MenuStart.setPosition(playBtnStartPos);
 		this.addChild(MenuStart);
 
-		if (Global.getSharedPrefers("CHECKSOUND", true)) {
+		if (Global.getSharedPrefers(Global.CHECKSOUND, true)) {
 			bgSndImage = CCMenuItemImage.item(btnEffURL , btnBkgrURL, this, "playStopMusic");
 			bgSndImage.setScaleX(scaleX);
 			bgSndImage.setScaleY(scaleY);

@@ -186,7 +186,7 @@ public class Platform extends CCLayer {
 		pfsArr = new Vector<CCLayer>();
 		pfWidthArr = new Vector<Integer>();
 		coinsArrsArr = new Vector<Vector<CCSprite>>();
-		lastPF = create(1000, false);
+		lastPF = create(firstWidthPF, false);
 		addChild(lastPF);
 	}
 
@@ -201,7 +201,7 @@ public class Platform extends CCLayer {
 			width = widMin;
 		}
 		int widMid = width - leftWidth + rightWidth;
-		int numSpriteToCreate = (int) widMid / 100;
+		int numSpriteToCreate = widMid / 100;
 		int maxNumOfOb = 1;
 
 		CCSprite left = CCSprite.sprite("d0.png", true);

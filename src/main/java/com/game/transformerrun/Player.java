@@ -187,7 +187,7 @@ public class Player extends CCLayer{
 				{
 					setPosition(CGPoint.ccp(getPosition().x, getPosition().y+_playerJump));					
 					if (isDead){
-						if (getPosition().y<-300*1){
+						if (getPosition().y<-300){
 							if (speed > 0){
 								speed = (float) (speed * 0.8);
 								if (speed <= 0.2) speed = 0;

@@ -112,8 +112,8 @@ public class SplashActivity extends Activity {
     		Global.SCREEN_WIDTH = CCDirector.sharedDirector().winSize().width;
     		Global.SCREEN_HEIGHT = CCDirector.sharedDirector().winSize().height;
     		
-    		Global.scaleY  = Global.SCREEN_HEIGHT / 320.0f;
-    		Global.scaleX  = Global.SCREEN_WIDTH / 480.0f;
+    		Global.scaleY  = Global.SCREEN_HEIGHT / Global.BASE_HEIGHT;
+    		Global.scaleX  = Global.SCREEN_WIDTH / Global.BASE_WIDTH;
     		
     		_instance = this;
     		
@@ -132,8 +132,8 @@ public class SplashActivity extends Activity {
     		f_width = CCDirector.sharedDirector().winSize().width;
     		f_height = CCDirector.sharedDirector().winSize().height;
     		
-    		f_scaleX = (float)f_width/480;
-    		f_scaleY = (float)f_height/320;
+    		f_scaleX = f_width / Global.BASE_WIDTH;
+    		f_scaleY = f_height / Global.BASE_HEIGHT;
     		
     		CCSprite logo = CCSprite.sprite("default.png");
     		logo.setPosition(f_width/2, f_height/2);
